@@ -2,6 +2,7 @@ package com.jalmevia.master.ui.misc;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.content.Intent;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -121,14 +122,15 @@ public class SFTeamsActivity extends SFBaseActivity
     {
         showProgress(true);
 
+        String apiParams = "";
         if (mModule != null && mModule.getApiParams() != null && mModule.getApiParams().length() > 0)
         {
-            mModule.getApiParams();
+            apiParams = mModule.getApiParams();
         }
 
         Call<ResponseBody> call = SFApiUtils
             .getSecureService(mActivity)
-            .getTeamsFeed("");
+            .getTeamsFeed(apiParams);
 
         call.enqueue(new Callback<ResponseBody>() {
 
@@ -237,11 +239,13 @@ public class SFTeamsActivity extends SFBaseActivity
     };
 
     /**
-     * Receives the adapter, section and row of a tapped team. The body is empty, so taps do
-     * nothing unless a subclass overrides it.
+     * Receives the adapter, section and row of a tapped team, and opens that team's details
+     * screen with the team as JSON.
      */
     protected void teamListItemClicked(SFTeamsAdapter teamListAdapter, int section, int position)
     {
+        SFTeam team = teamListAdapter.getTeam(section, position);
+        startActivity(new Intent(mActivity, SFTeamDetailsActivity.class).putExtra("EXTRA_TEAM", new Gson().toJson(team)));
     }
 
     @Override
