@@ -22,9 +22,11 @@ public class SFCheckInStatus extends SFCheckInStatusGSON implements Parcelable {
     }
 
     /**
-     * Reads nothing, matching writeToParcel, which writes nothing; the two must change together.
+     * Reads the SFCheckInStatusGSON fields, matching writeToParcel, which writes them through
+     * super; the two must change together.
      */
     protected SFCheckInStatus(Parcel in) {
+        super(in);
     }
 
     public static final Creator<SFCheckInStatus> CREATOR = new Creator<SFCheckInStatus>() {
@@ -46,5 +48,6 @@ public class SFCheckInStatus extends SFCheckInStatusGSON implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
     }
 }

@@ -132,6 +132,7 @@ public class SFEvent extends SFEventGSON implements Parcelable {
     }
 
     public SFEvent(String eventname, List<SFAction> actions, List<SFEventVenue> venues, List<SFEventLink> links, List<SFTab> tabs, List<SFTeam> teams, List<SFTab> pages, SFCheckIn checkIn, SFEventSocial social) {
+        setEventname(eventname);
         this.actions = actions;
         this.venues = venues;
         this.links = links;
@@ -165,13 +166,14 @@ public class SFEvent extends SFEventGSON implements Parcelable {
     protected SFEvent(Parcel in) {
         // Superclass fields come first, the same order writeToParcel uses.
         super(in);
-        in.readList(actions, SFAction.class.getClassLoader());
-        in.readList(venues, SFEventVenue.class.getClassLoader());
-        in.readList(links, SFEventLink.class.getClassLoader());
-        in.readList(teams, SFTeam.class.getClassLoader());
-        in.readList(tabs, SFTab.class.getClassLoader());
-        in.readParcelable(SFCheckIn.class.getClassLoader());
-        in.readParcelable(SFEventSocial.class.getClassLoader());
+        actions = in.readArrayList(SFAction.class.getClassLoader());
+        venues = in.readArrayList(SFEventVenue.class.getClassLoader());
+        links = in.readArrayList(SFEventLink.class.getClassLoader());
+        tabs = in.readArrayList(SFTab.class.getClassLoader());
+        teams = in.readArrayList(SFTeam.class.getClassLoader());
+        pages = in.readArrayList(SFTab.class.getClassLoader());
+        checkIn = in.readParcelable(SFCheckIn.class.getClassLoader());
+        social = in.readParcelable(SFEventSocial.class.getClassLoader());
     }
 
     @Override
@@ -184,7 +186,8 @@ public class SFEvent extends SFEventGSON implements Parcelable {
         dest.writeList(tabs);
         dest.writeList(teams);
         dest.writeList(pages);
-        social.writeToParcel(dest, flags);
+        dest.writeParcelable(checkIn, flags);
+        dest.writeParcelable(social, flags);
 
     }
 

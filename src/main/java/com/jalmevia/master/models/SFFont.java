@@ -21,13 +21,14 @@ public class SFFont extends SFFontGSON implements Parcelable {
         return tempBuilder.toString();
     }
     /**
-     * Reads nothing, matching writeToParcel, which writes nothing.
+     * Reads the SFFontGSON fields, matching writeToParcel, which writes them through super.
      */
     protected SFFont(Parcel in) {
+        super(in);
     }
 
     /**
-     * Each Parcel yields a new SFFont with only default values.
+     * Each Parcel yields a new SFFont with the size and color that were written.
      */
     public static final Creator<SFFont> CREATOR = new Creator<SFFont>() {
         @Override
@@ -46,6 +47,7 @@ public class SFFont extends SFFontGSON implements Parcelable {
     }
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
     }
 
 }

@@ -24,6 +24,7 @@ public class SFTabLinkData extends SFTabLinkDataGSON implements Parcelable{
     }
 
     protected SFTabLinkData(Parcel in) {
+        super(in);
     }
 
     @Override
