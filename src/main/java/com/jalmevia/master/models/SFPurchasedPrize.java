@@ -99,39 +99,20 @@ public class SFPurchasedPrize {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getUsed() {
         return used;
-    }
-
-    public void setUsed(String used) {
-        this.used = used;
     }
 
     public String getPsTitle() {
         return psTitle;
     }
 
-    public void setPsTitle(String psTitle) {
-        this.psTitle = psTitle;
-    }
-
     public String getPurchasedTxFormatted() {
         return purchasedTxFormatted;
-    }
-
-    public void setPurchasedTxFormatted(String purchasedTxFormatted) {
-        this.purchasedTxFormatted = purchasedTxFormatted;
     }
 
     public String getUsedTxFormatted() {
         return usedTxFormatted;
     }
 
-    public void setUsedTxFormatted(String usedTxFormatted) {
-        this.usedTxFormatted = usedTxFormatted;
-    }
 }

@@ -55,7 +55,6 @@ public class SFEventGSON implements Parcelable
      */
     public final static Parcelable.Creator<SFEventGSON> CREATOR = new Creator<SFEventGSON>() {
 
-
         @Override
         public SFEventGSON createFromParcel(Parcel in) {
             return new SFEventGSON(in);
@@ -138,24 +137,12 @@ public class SFEventGSON implements Parcelable
         return ticketUrl;
     }
 
-    public String getStartstring() {
-        return startstring;
-    }
-
     public void setStartstring(String startstring) {
         this.startstring = startstring;
     }
 
-    public String getNotes() {
-        return notes;
-    }
-
     public void setNotes(String notes) {
         this.notes = notes;
-    }
-
-    public String getNumberOfCheckinsText() {
-        return numberOfCheckinsText;
     }
 
     public void setNumberOfCheckinsText(String numberOfCheckinsText) {

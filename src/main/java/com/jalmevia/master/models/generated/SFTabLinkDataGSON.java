@@ -29,7 +29,6 @@ public class SFTabLinkDataGSON implements Parcelable
      */
     public final static Parcelable.Creator<SFTabLinkDataGSON> CREATOR = new Creator<SFTabLinkDataGSON>() {
 
-
         @Override
         public SFTabLinkDataGSON createFromParcel(Parcel in) {
             return new SFTabLinkDataGSON(in);
@@ -60,44 +59,20 @@ public class SFTabLinkDataGSON implements Parcelable
     public SFTabLinkDataGSON() {
     }
 
-    public SFTabLinkDataGSON(String title, String summary, String thumbnail, String url) {
-        super();
-        this.title = title;
-        this.summary = summary;
-        this.thumbnail = thumbnail;
-        this.url = url;
-    }
-
     public String getTitle() {
         return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
     }
 
     public String getSummary() {
         return summary;
     }
 
-    public void setSummary(String summary) {
-        this.summary = summary;
-    }
-
     public String getThumbnail() {
         return thumbnail;
     }
 
-    public void setThumbnail(String thumbnail) {
-        this.thumbnail = thumbnail;
-    }
-
     public String getUrl() {
         return url;
-    }
-
-    public void setUrl(String url) {
-        this.url = url;
     }
 
     @Override
