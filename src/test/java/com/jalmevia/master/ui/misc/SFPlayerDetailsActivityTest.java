@@ -87,6 +87,8 @@ public class SFPlayerDetailsActivityTest {
 
         activity.findViewById(R.id.backButton).performClick();
         assertTrue(activity.isFinishing());
+        // ButterKnife's debounced clicks are enabled again from the main looper
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     @Test
