@@ -143,12 +143,7 @@ public class ApiStubServer {
     // ---- routes ----
 
     private JsonObject teamsFeed(String apiParams) {
-        Map<String, String> wanted = new HashMap<>();
-        for (String pair : apiParams.split("&")) {
-            if (pair.isEmpty()) continue;
-            int eq = pair.indexOf('=');
-            wanted.put(eq < 0 ? pair : pair.substring(0, eq), eq < 0 ? "" : pair.substring(eq + 1));
-        }
+        Map<String, String> wanted = parseForm(apiParams);
         JsonArray teams = new JsonArray();
         for (JsonElement t : list("teams")) {
             JsonObject team = t.getAsJsonObject();
