@@ -100,7 +100,7 @@ public class SFViewHelper {
                     intent.setData(Uri.parse(url));
                     Intent chooser = Intent.createChooser(intent, "Open Site");
                     activity.startActivity(chooser);
-                    return false;
+                    return true;
                 }
             }
         });

@@ -114,7 +114,7 @@ public class SFViewHelperLinksTest {
         client.shouldOverrideUrlLoading(webView, "");
         client.shouldOverrideUrlLoading(webView, "about:blank");
         assertNull(activity.getNextStartedActivity());
-        client.shouldOverrideUrlLoading(webView, "https://example.org/c");
+        assertTrue(client.shouldOverrideUrlLoading(webView, "https://example.org/c"));
         Intent view = activity.getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("https://example.org/c", view.getDataString());
