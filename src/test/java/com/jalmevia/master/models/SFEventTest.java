@@ -99,6 +99,7 @@ public class SFEventTest {
                 + " 'checkIn': {'points': '10', 'checkInButton': {'visible': true, 'displayText': 'GO'},"
                 + "   'checkInStatus': {'checkedIn': true, 'checkInPoints': '10', 'checkedInTxFormatted': 'today'}}}");
         assertRoundTrip(event, SFEvent.CREATOR);
+        assertRoundTrip(event("{'eid': '502'}"), SFEvent.CREATOR);
 
         List<?> items = event.getTabs().get(0).getTabItems();
         assertRoundTrip(((SFTabTextData) ((SFTabItem) items.get(0)).getData().get(0)).getFont(), SFFont.CREATOR);
