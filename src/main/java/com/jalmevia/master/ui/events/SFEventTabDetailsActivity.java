@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.location.Location;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Looper;
 import android.util.Log;
@@ -240,6 +241,8 @@ public class SFEventTabDetailsActivity extends SFBaseActivity
         mCurrentNetwork = SFPreferences.getCurrentNetwork(mContext);
 
         mFusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
+        // Asked once here: asking in onResume would ask again each time the prompt closes.
+        hasLocationPermission();
 
         // The first setupUI call draws whatever the intent carried right away. getEventDetails
         // later fills in tabs, pages, teams and check-in, then calls setupUI again.
@@ -262,10 +265,10 @@ public class SFEventTabDetailsActivity extends SFBaseActivity
         int primaryColor = SFBrand.getPrimaryColor(mContext);
 
         // The button stays INVISIBLE, keeping its layout space, unless the check-in data marks it
-        // visible. With no check-in data it keeps the default text but stays hidden.
+        // visible. With no check-in data or button model it keeps the default text but stays hidden.
         boolean isVisible = false;
         String checkinText = "CHECK IN NOW";
-        if (mEvent.getCheckIn() != null)
+        if (mEvent.getCheckIn() != null && mEvent.getCheckIn().getCheckInButton() != null)
         {
             isVisible = mEvent.getCheckIn().getCheckInButton() != null ?
                     mEvent.getCheckIn().getCheckInButton().getVisible() : false;
@@ -453,7 +456,7 @@ public class SFEventTabDetailsActivity extends SFBaseActivity
         String longitude = mOnlyOneLocation != null ? Double.toString(mOnlyOneLocation.getLongitude()) : "0";
         String altitude = mOnlyOneLocation != null ? Double.toString(mOnlyOneLocation.getAltitude()) : "0";
         String accuracy = mOnlyOneLocation != null ? Float.toString(mOnlyOneLocation.getAccuracy()) : "0";
-        String verticalAccuracy = mOnlyOneLocation != null ? Float.toString(mOnlyOneLocation.getAccuracy()) : "0";
+        String verticalAccuracy = mOnlyOneLocation != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? Float.toString(mOnlyOneLocation.getVerticalAccuracyMeters()) : "0";
         String eventId = mEvent.getEid() != null ? mEvent.getEid() : "0";
 
         Call<ResponseBody> call = SFApiUtils.getSecureService(mActivity)
@@ -522,6 +525,7 @@ public class SFEventTabDetailsActivity extends SFBaseActivity
                 Logger.d("onFailure call", call.toString());
                 Logger.d("onFailure response", t.toString());
 
+                mCheckInButton.setText(mEvent.getCheckIn().getCheckInButton().getDisplayText());
                 mCheckInButton.setEnabled(true);
                 mCheckInButton.setAlpha(1);
             }
@@ -531,7 +535,7 @@ public class SFEventTabDetailsActivity extends SFBaseActivity
     @Override protected void onResume()
     {
         super.onResume();
-        hasLocationPermission();
+        startUpdatingLocation();
     }
     
     /**

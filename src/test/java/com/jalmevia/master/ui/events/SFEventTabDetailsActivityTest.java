@@ -3,11 +3,14 @@ package com.jalmevia.master.ui.events;
 import static android.Manifest.permission.ACCESS_FINE_LOCATION;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -27,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,12 +49,16 @@ public class SFEventTabDetailsActivityTest {
     }
 
     private SFEventTabDetailsActivity open(String dataPath, String eventId, boolean located) throws Exception {
+        return open(dataPath, "EXTRA_EVENT_ID", eventId, located);
+    }
+
+    private SFEventTabDetailsActivity open(String dataPath, String extra, String event, boolean located) throws Exception {
         mServer = StubBackend.start(dataPath);
         if (located) {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ACCESS_FINE_LOCATION);
         }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SFEventTabDetailsActivity.class)
-                .putExtra("EXTRA_EVENT_ID", eventId);
+                .putExtra(extra, event);
         mController = Robolectric.buildActivity(SFEventTabDetailsActivity.class, intent).setup();
         SFEventTabDetailsActivity activity = mController.get();
         StubBackend.waitFor(() -> activity.mProgressIndicatorContainer.getVisibility() == View.GONE);
@@ -102,11 +110,25 @@ public class SFEventTabDetailsActivityTest {
     }
 
     @Test
-    public void checkInWithoutLocationPermissionAsksForIt() throws Exception {
+    public void eventExtraWithCheckInButNoButtonOpens() throws Exception {
+        SFEventTabDetailsActivity activity = open(null, "EXTRA_EVENT", "{'eid': '501', 'checkIn': {'points': '10'}}", true);
+        assertEquals(View.VISIBLE, activity.mCheckInButton.getVisibility());
+        assertEquals("CHECK IN NOW", activity.mCheckInButton.getText().toString());
+    }
+
+    @Test
+    public void withoutLocationPermissionItAsksOnOpenNotOnEachResumeAndAgainOnCheckIn() throws Exception {
         SFEventTabDetailsActivity activity = open(null, "501", false);
+        PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(ACCESS_FINE_LOCATION, asked.requestedPermissions[0]);
+        mController.pause().resume();
+        assertSame(asked, shadowOf(activity).getLastRequestedPermission());
+
         activity.mCheckInButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Sorry, we can't currently find your location. Please try again later.",
                 ShadowToast.getTextOfLatestToast());
+        assertNotSame(asked, shadowOf(activity).getLastRequestedPermission());
         assertEquals(ACCESS_FINE_LOCATION, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
     }
 }
