@@ -86,7 +86,7 @@ public class SFViewHelper {
         webView.addJavascriptInterface(new SFTabHtmlJavascriptInterface(activity.getBaseContext()), "appInterface");
         LinearLayout.LayoutParams webViewLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         webView.setLayoutParams(webViewLayoutParams);
-        webView.setBackgroundColor(0);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
 
         webView.setWebViewClient(new WebViewClient() {
@@ -159,7 +159,7 @@ public class SFViewHelper {
                 double votes=0;
 
                 if (fanPoll.getResults()!=null) {
-                    SFFanPollResultGSON results = (SFFanPollResultGSON) fanPoll.getResults();
+                    SFFanPollResultGSON results = fanPoll.getResults();
                     responses = results.getResponses().intValue();
                     LinkedTreeMap resultsMap = (LinkedTreeMap) results.getAnswers();
                     if (resultsMap!=null && answer.getAnswer()!=null) {
@@ -277,7 +277,6 @@ public class SFViewHelper {
 
         promptTextView.setText(prompt.toString());
 
-        purchasedPrize.getId();
         final String finalPurchasedDateText = purchasedPrize.getPurchasedTxFormatted();
         final String finalPrizeName = purchasedPrize.getPsTitle();
 
@@ -343,9 +342,9 @@ public class SFViewHelper {
         //region DEAL WITH THUMBNAIL IMAGE
         if (tabData.getThumbnail() != null && tabData.getThumbnail().length() > 0) {   //Check to see if the image exists
             RequestOptions requestOptions = new RequestOptions();
-            float radius = SFUtils.dp2px(activity.getBaseContext(), 8);
+            int radius = SFUtils.dp2px(activity.getBaseContext(), 8);
             requestOptions.transform(new MultiTransformation(new CenterInside(),
-                            new RoundedCornersTransformation((int) radius, 0, RoundedCornersTransformation.CornerType.ALL)
+                            new RoundedCornersTransformation(radius, 0, RoundedCornersTransformation.CornerType.ALL)
                             ));
 
             Glide.with(activity.getBaseContext())
@@ -452,7 +451,6 @@ public class SFViewHelper {
                 rsvpCall.enqueue(new Callback<ResponseBody>() {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                        response.isSuccessful();
                     }
 
                     @Override
@@ -462,12 +460,11 @@ public class SFViewHelper {
                 break;
             case Heart:
                 SFHeartLinkParameters heartLinkParameters = (SFHeartLinkParameters) link.getParameters();
-                String eventId2 = heartLinkParameters.getEid();
-                Call<ResponseBody> heartCall = SFApiUtils.getSecureService(activity).heartItem("event", eventId2);
+                String heartEventId = heartLinkParameters.getEid();
+                Call<ResponseBody> heartCall = SFApiUtils.getSecureService(activity).heartItem("event", heartEventId);
                 heartCall.enqueue(new Callback<ResponseBody>() {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                        response.isSuccessful();
                     }
 
                     @Override
