@@ -393,11 +393,10 @@ public class SFPlayerDetailsActivity extends SFBaseActivity {
     }
 
     public void showProgress(final boolean show) {
-        getResources().getInteger(android.R.integer.config_shortAnimTime);
         // INVISIBLE keeps the details area's space in the layout while loading. The indicator uses
         // GONE when hidden.
-        int detailsAlpha = show ? View.INVISIBLE : View.VISIBLE;
-        mDetailsContainer.setVisibility(detailsAlpha);
+        int detailsVisibility = show ? View.INVISIBLE : View.VISIBLE;
+        mDetailsContainer.setVisibility(detailsVisibility);
         mProgressIndicatorContainer.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 

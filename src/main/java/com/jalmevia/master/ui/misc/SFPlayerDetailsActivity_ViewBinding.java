@@ -21,7 +21,7 @@ import fr.castorflex.android.circularprogressbar.CircularProgressBar;
 public class SFPlayerDetailsActivity_ViewBinding implements Unbinder {
   private SFPlayerDetailsActivity target;
 
-  private View view7f0a008a;
+  private View backButtonView;
 
   /**
    * Looks views up under the window's decor view, so setContentView must run before binding, as
@@ -47,7 +47,7 @@ public class SFPlayerDetailsActivity_ViewBinding implements Unbinder {
     // The back button is kept in a field so unbind can detach its listener. The debouncing
     // listener ignores rapid repeated taps.
     view = Utils.findRequiredView(source, R.id.backButton, "method 'backButtonClicked'");
-    view7f0a008a = view;
+    backButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -73,7 +73,7 @@ public class SFPlayerDetailsActivity_ViewBinding implements Unbinder {
     target.mProgressIndicatorContainer = null;
     target.mProgressIndicator = null;
 
-    view7f0a008a.setOnClickListener(null);
-    view7f0a008a = null;
+    backButtonView.setOnClickListener(null);
+    backButtonView = null;
   }
 }

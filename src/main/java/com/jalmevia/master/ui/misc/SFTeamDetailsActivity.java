@@ -240,9 +240,8 @@ public class SFTeamDetailsActivity extends SFBaseActivity {
             boolean enabled = mActiveTabIndex != tabIndex;
             tabLabel.setEnabled(enabled);
 
-            // The active label is disabled and drawn in -1, which is 0xFFFFFFFF, opaque white. The
-            // other labels are grey.
-            int textColor = tabLabel.isEnabled() ? Color.parseColor("#6e6e6e") : -1;
+            // The active label is disabled and drawn white. The other labels are grey.
+            int textColor = tabLabel.isEnabled() ? Color.parseColor("#6e6e6e") : Color.WHITE;
             tabLabel.setTextColor(textColor);
             tabLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
             tabLabel.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
@@ -391,7 +390,6 @@ public class SFTeamDetailsActivity extends SFBaseActivity {
      * container is GONE, so it leaves the layout.
      */
     public void showProgress(final boolean show) {
-        int shortAnimTime = getResources().getInteger(android.R.integer.config_shortAnimTime);
         mDetailsContainer.setVisibility(show ? View.INVISIBLE : View.VISIBLE);
         mProgressIndicatorContainer.setVisibility(show ? View.VISIBLE : View.GONE);
     }
@@ -449,7 +447,7 @@ public class SFTeamDetailsActivity extends SFBaseActivity {
                 boolean enabled = mActiveTabIndex != tab;
                 textView.setEnabled(enabled);
 
-                int textColor = textView.isEnabled() ? Color.parseColor("#6e6e6e") : -1;
+                int textColor = textView.isEnabled() ? Color.parseColor("#6e6e6e") : Color.WHITE;
                 textView.setTextColor(textColor);
             }
         }
