@@ -122,7 +122,7 @@ public class SFEventTabDetailsActivity extends SFBaseActivity
      * This holds the latest fix from either the update callback or getLastLocation. It stays null
      * until one arrives.
      */
-    private Location mOnlyOneLocation;
+    private Location mLastLocation;
     
     private FusedLocationProviderClient mFusedLocationClient;
     private LocationRequest mLocationRequest;
@@ -452,11 +452,11 @@ public class SFEventTabDetailsActivity extends SFBaseActivity
         mCheckInButton.setText(mEvent.getCheckIn().getCheckInButton().getDisplayTextProcessing());
 
         // A missing fix does not block check-in; each coordinate is sent as "0" instead.
-        String latitude = mOnlyOneLocation != null ? Double.toString(mOnlyOneLocation.getLatitude()) : "0";
-        String longitude = mOnlyOneLocation != null ? Double.toString(mOnlyOneLocation.getLongitude()) : "0";
-        String altitude = mOnlyOneLocation != null ? Double.toString(mOnlyOneLocation.getAltitude()) : "0";
-        String accuracy = mOnlyOneLocation != null ? Float.toString(mOnlyOneLocation.getAccuracy()) : "0";
-        String verticalAccuracy = mOnlyOneLocation != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? Float.toString(mOnlyOneLocation.getVerticalAccuracyMeters()) : "0";
+        String latitude = mLastLocation != null ? Double.toString(mLastLocation.getLatitude()) : "0";
+        String longitude = mLastLocation != null ? Double.toString(mLastLocation.getLongitude()) : "0";
+        String altitude = mLastLocation != null ? Double.toString(mLastLocation.getAltitude()) : "0";
+        String accuracy = mLastLocation != null ? Float.toString(mLastLocation.getAccuracy()) : "0";
+        String verticalAccuracy = mLastLocation != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? Float.toString(mLastLocation.getVerticalAccuracyMeters()) : "0";
         String eventId = mEvent.getEid() != null ? mEvent.getEid() : "0";
 
         Call<ResponseBody> call = SFApiUtils.getSecureService(mActivity)
@@ -576,7 +576,7 @@ public class SFEventTabDetailsActivity extends SFBaseActivity
                             List<SFTab> tabs = null;
                             // Only @Expose fields are mapped. SFTabItem goes through its own
                             // deserializer, whose output setupTabPage casts by data type.
-                            Gson mGson = new GsonBuilder()
+                            Gson gson = new GsonBuilder()
                                     .excludeFieldsWithoutExposeAnnotation()
                                     .registerTypeAdapter(SFTabItem.class,
                                             new SFTabItemDeserializer())
@@ -594,7 +594,7 @@ public class SFEventTabDetailsActivity extends SFBaseActivity
                                 // Setup venues.
                                 JSONArray eventVenuesArray = eventObj.optJSONArray("venues");
                                 if (eventVenuesArray != null) {
-                                    List<SFEventVenue> venues = mGson.fromJson(
+                                    List<SFEventVenue> venues = gson.fromJson(
                                             eventVenuesArray.toString(),
                                             new TypeToken<List<SFEventVenue>>(){}.getType()
                                     );
@@ -604,25 +604,25 @@ public class SFEventTabDetailsActivity extends SFBaseActivity
                             // Setup tabs.
                             JSONArray tabsArray = dataObj.optJSONArray("tabs");
                             if (tabsArray != null) {
-                                tabs = mGson.fromJson(tabsArray.toString(), new TypeToken<List<SFTab>>(){}.getType());
+                                tabs = gson.fromJson(tabsArray.toString(), new TypeToken<List<SFTab>>(){}.getType());
                                 mEvent.setTabs(tabs);
                             }
                             // Setup pages.
                             JSONArray pagesArray = dataObj.optJSONArray("page");
                             if (pagesArray != null) {
-                                tabs = mGson.fromJson(pagesArray.toString(), new TypeToken<List<SFTab>>(){}.getType());
+                                tabs = gson.fromJson(pagesArray.toString(), new TypeToken<List<SFTab>>(){}.getType());
                                 mEvent.setPages(tabs);
                             }
                             // Setup teams.
                             JSONArray teamsArray = dataObj.optJSONArray("teams");
                             if (teamsArray != null) {
-                                List<SFTeam> teams = mGson.fromJson(teamsArray.toString(), new TypeToken<List<SFTeam>>(){}.getType());
+                                List<SFTeam> teams = gson.fromJson(teamsArray.toString(), new TypeToken<List<SFTeam>>(){}.getType());
                                 mEvent.setTeams(teams);
                             }
                             // Setup links.
                             JSONArray linksArray = dataObj.optJSONArray("links");
                             if (linksArray != null) {
-                                List<SFEventLink> eventLinks = mGson.fromJson(linksArray.toString(), new TypeToken<List<SFEventLink>>(){}.getType());
+                                List<SFEventLink> eventLinks = gson.fromJson(linksArray.toString(), new TypeToken<List<SFEventLink>>(){}.getType());
                                 mEvent.setLinks(eventLinks);
                             }
                             // Setup event social.
@@ -630,14 +630,14 @@ public class SFEventTabDetailsActivity extends SFBaseActivity
                                     (dataObj.optJSONObject("social").optJSONObject("share") != null)) {
                                 // The share object is turned back into a JSON string and parsed by
                                 // Gson so that the @Expose rules apply.
-                                SFEventSocial social = mGson.fromJson(
-                                        dataObj.optJSONObject("social").optString("share").toString(),
+                                SFEventSocial social = gson.fromJson(
+                                        dataObj.optJSONObject("social").optString("share"),
                                         SFEventSocial.class);
                                 mEvent.setSocial(social);
                             }
                             // Setup checkin data.
                             if (dataObj.optJSONObject("checkIn") != null) {
-                                SFCheckIn checkIn = mGson.fromJson(dataObj.optString("checkIn").toString(), SFCheckIn.class);
+                                SFCheckIn checkIn = gson.fromJson(dataObj.optString("checkIn"), SFCheckIn.class);
                                 mEvent.setCheckIn(checkIn);
                             }
 
@@ -677,8 +677,6 @@ public class SFEventTabDetailsActivity extends SFBaseActivity
      */
     public void showProgress(final boolean show) 
     {
-        int animationDuration = getResources().getInteger(android.R.integer.config_shortAnimTime);
-
         mDetailsContainer.setVisibility(show ? View.INVISIBLE : View.VISIBLE);
         mProgressIndicatorContainer.setVisibility(show ? View.VISIBLE : View.GONE);
     }
@@ -710,7 +708,7 @@ public class SFEventTabDetailsActivity extends SFBaseActivity
 
     private void onNewLocation(Location location)
     {
-        mOnlyOneLocation = location;
+        mLastLocation = location;
     }
 
     /**
@@ -779,7 +777,7 @@ public class SFEventTabDetailsActivity extends SFBaseActivity
                                 @Override
                                 public void onComplete(@NonNull Task<Location> task) {
                                     if (task.isSuccessful() && task.getResult() != null) {
-                                        mOnlyOneLocation = task.getResult();
+                                        mLastLocation = task.getResult();
                                     } else {
                                         Log.w(TAG, "Failed to get location.");
                                     }
