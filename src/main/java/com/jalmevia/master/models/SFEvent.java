@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.provider.CalendarContract;
+import android.text.format.DateUtils;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
@@ -67,16 +68,16 @@ public class SFEvent extends SFEventGSON implements Parcelable {
      * both availabilities Unavailable, and a missing "checkedIn" key leaves HasNotCheckedIn.
      */
     public void setupEnums(JSONObject rawSFEventJSONObject) {
-        boolean isitnowISEventAvailableForCheckIn = false;
+        boolean isEventAvailableForCheckIn = false;
         boolean canEventRsvp = false;
-        boolean checkedInISEventUserCheckedIn = false;
+        boolean isEventUserCheckedIn = false;
         String rsvpResponse = "";
         if (rawSFEventJSONObject.has("event") && !rawSFEventJSONObject.isNull("event")) {
             JSONObject eventJSON = rawSFEventJSONObject.optJSONObject("event");
             // optString turns a JSON boolean true into "true", so both true and a string like
             // "TRUE" count as available.
             if (eventJSON.optString("isitnow").equalsIgnoreCase("true")) {
-                isitnowISEventAvailableForCheckIn = true;
+                isEventAvailableForCheckIn = true;
             }
             // optBoolean also accepts the string "true" in any case; anything else, including a
             // missing key, is false.
@@ -93,7 +94,7 @@ public class SFEvent extends SFEventGSON implements Parcelable {
             // {"checkedIn": ...} form is read.
             if (checkedInJSON != null && !checkedInJSON.isNull("checkedIn")) {
                 if (checkedInJSON.optString("checkedIn").equalsIgnoreCase("true")) {
-                    checkedInISEventUserCheckedIn = true;
+                    isEventUserCheckedIn = true;
                 }
             }
         }
@@ -114,13 +115,13 @@ public class SFEvent extends SFEventGSON implements Parcelable {
         else {
             rsvpAvailability = RSVPAvailability.Unavailable;
         }
-        if (isitnowISEventAvailableForCheckIn) {
+        if (isEventAvailableForCheckIn) {
             checkInAvailability = CheckInAvailability.Available;
         }
         else {
             checkInAvailability = CheckInAvailability.Unavailable;
         }
-        if (checkedInISEventUserCheckedIn) {
+        if (isEventUserCheckedIn) {
             checkedIn = CheckedIn.CheckedIn;
         }
         else {
@@ -235,14 +236,14 @@ public class SFEvent extends SFEventGSON implements Parcelable {
             if (startDateISO8601 != null && startDateISO8601.length() > 0) {
                 // The offset must be in a form the ZZ pattern parses; text it cannot parse throws
                 // ParseException.
-                startDate = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZZ").parse(startDateISO8601).getTime();
+                startDate = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZZ").parse(startDateISO8601).getTime();
             }
             if (endDateISO8601 != null && endDateISO8601.length() > 0) {
-                endDate = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZZ").parse(endDateISO8601).getTime();
+                endDate = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZZ").parse(endDateISO8601).getTime();
             } else {
-                // A missing end defaults to one hour after start: 60 * 60 * 1000 = 3,600,000 ms.
-                // With no start either, start stays 0 and end becomes 3,600,000.
-                endDate = startDate + 60 * 60 * 1000;
+                // A missing end defaults to one hour after start. With no start either, start
+                // stays 0 and end becomes one hour.
+                endDate = startDate + DateUtils.HOUR_IN_MILLIS;
             }
         } catch (ParseException e) {
             e.printStackTrace();
