@@ -395,8 +395,7 @@ public class SFPlayerDetailsActivity extends SFBaseActivity {
     public void showProgress(final boolean show) {
         // INVISIBLE keeps the details area's space in the layout while loading. The indicator uses
         // GONE when hidden.
-        int detailsVisibility = show ? View.INVISIBLE : View.VISIBLE;
-        mDetailsContainer.setVisibility(detailsVisibility);
+        mDetailsContainer.setVisibility(show ? View.INVISIBLE : View.VISIBLE);
         mProgressIndicatorContainer.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
